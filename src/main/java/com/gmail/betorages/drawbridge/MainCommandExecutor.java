@@ -50,9 +50,9 @@ public class MainCommandExecutor implements CommandExecutor{
 			Location playerLoc = player.getLocation();
 			//send a message saying we are creating the bridge, and then actually create it
 			sender.sendMessage("Creating bridge " + args[1] + ".");
-			// Stored as raw doubles. The (int) casts used when placing blocks truncate toward
-			// zero, so 5.7 becomes 5 and -3.7 becomes -3.
-			double[] coordinates = {playerLoc.getX(), playerLoc.getY(), playerLoc.getZ()};
+			// Stored as the block the player stands in (each coordinate rounded down, so -3.7
+			// becomes -4), which the (int) casts used when placing blocks keep as it is.
+			double[] coordinates = {Math.floor(playerLoc.getX()), Math.floor(playerLoc.getY()), Math.floor(playerLoc.getZ())};
 			this.create(sender, args[1], coordinates, Integer.parseInt(args[2]), Integer.parseInt(args[3]), args[4], args[5]);
 			return true;
 		}

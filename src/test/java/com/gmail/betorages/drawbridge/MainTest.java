@@ -77,11 +77,21 @@ public class MainTest {
 			this.world.getBlockAt(x + 1, 70, 1).setType(Material.DIRT);
 			this.world.getBlockAt(x + 1, 71, 1).setType(Material.DIRT);
 			run("tp " + x + ".5 70 1.5");
-			assertEquals("Creating bridge " + directions[d] + ".\nBridge Created:  " + directions[d] + "\n" + x + ".5 \n70.0 \n1.5",
+			assertEquals("Creating bridge " + directions[d] + ".\nBridge Created:  " + directions[d] + "\n" + x + ".0 \n70.0 \n1.0",
 					run("/mbridges create " + directions[d] + " 9 5 " + directions[d] + " 35:14"));
 			assertBridge(x, 70, 1, 9, 5, Material.RED_WOOL, turns[d]);
 		}
 		assertEquals(Material.AIR, at(1, 70, 1));
+	}
+
+	@Test
+	public void createAtNegativeCoordinatesStartsUnderThePlayersBlock() {
+		run("tp -3.7 64 -10.2");
+		assertTrue(run("/mbridges create neg 3 3 north 1").contains("Bridge Created:  neg"));
+		assertBridge(-4, 64, -11, 3, 3, Material.STONE, new int[][] {{0, 1}, {-1, 0}});
+		assertEquals(Material.AIR, at(-3, 63, -10));
+		run("/mbridges delete neg");
+		assertBridge(-4, 64, -11, 3, 3, Material.AIR, new int[][] {{0, 1}, {-1, 0}});
 	}
 
 	@Test
