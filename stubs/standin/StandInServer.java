@@ -1,6 +1,6 @@
 // Stand-in for a Minecraft server, which no registry here serves, and for its host's part alone:
-// it loads the plugin that plugin.yml names into one in-memory world called "world" and reads
-// console lines for one player standing in that world.
+// it loads the plugin that plugin.yml names into two in-memory worlds, "world" and "world_nether",
+// and reads console lines for one player standing in one of them.
 package standin;
 
 import java.io.BufferedReader;
@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,26 +24,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server {
-	private final Map<List<Integer>, Material> blocks = new HashMap<List<Integer>, Material>();
-	//the one world; each block is AIR until it is set
-	private final World world = new World() {
-		public String getName() {
-			return "world";
-		}
-
-		public Block getBlockAt(int x, int y, int z) {
-			final List<Integer> position = Arrays.asList(x, y, z);
-			return new Block() {
-				public Material getType() {
-					return blocks.getOrDefault(position, Material.AIR);
-				}
-
-				public void setType(Material type) {
-					blocks.put(position, type);
-				}
-			};
-		}
-	};
+	private final Map<List<Object>, Material> blocks = new HashMap<List<Object>, Material>();
+	private final List<World> worlds = Arrays.asList(newWorld("world"), newWorld("world_nether"));
+	//the player's world
+	private World world = this.worlds.get(0);
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final PrintStream out;
 	private final JavaPlugin plugin;
@@ -53,6 +36,10 @@ public class StandInServer implements Server {
 	private final Player player = new Player() {
 		public Location getLocation() {
 			return location;
+		}
+
+		public World getWorld() {
+			return world;
 		}
 
 		public void sendMessage(String message) {
@@ -77,23 +64,52 @@ public class StandInServer implements Server {
 		this.plugin.onEnable();
 	}
 
+	//a world whose blocks are each AIR until they are set
+	private World newWorld(final String name) {
+		return new World() {
+			public String getName() {
+				return name;
+			}
+
+			public Block getBlockAt(int x, int y, int z) {
+				final List<Object> position = Arrays.<Object>asList(name, x, y, z);
+				return new Block() {
+					public Material getType() {
+						return blocks.getOrDefault(position, Material.AIR);
+					}
+
+					public void setType(Material type) {
+						blocks.put(position, type);
+					}
+				};
+			}
+		};
+	}
+
 	public List<World> getWorlds() {
-		return Collections.singletonList(this.world);
+		return this.worlds;
 	}
 
 	public World getWorld(String name) {
-		return this.world.getName().equals(name) ? this.world : null;
+		for (World world : this.worlds) {
+			if (world.getName().equals(name)) {
+				return world;
+			}
+		}
+		return null;
 	}
 
-	//runs one console line: tp X Y Z, block X Y Z or a command of plugin.yml; false on stop
+	//runs one console line: tp X Y Z [WORLD], block X Y Z [WORLD] or a command of plugin.yml; false
+	//on stop
 	public boolean handle(String line) {
 		String[] words = line.trim().split(" ");
 		if (words[0].equals("stop")) {
 			return false;
 		} else if (words[0].equals("tp")) {
 			this.location = new Location(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+			this.world = words.length > 4 ? getWorld(words[4]) : this.worlds.get(0);
 		} else if (words[0].equals("block")) {
-			this.out.println(this.world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])).getType());
+			this.out.println((words.length > 4 ? getWorld(words[4]) : this.worlds.get(0)).getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])).getType());
 		} else if (words[0].startsWith("/") && this.commands.containsKey(words[0].substring(1))) {
 			String label = words[0].substring(1);
 			this.commands.get(label).execute(this.player, label, Arrays.copyOfRange(words, 1, words.length));

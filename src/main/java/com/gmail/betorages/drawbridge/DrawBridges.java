@@ -15,15 +15,18 @@ public class DrawBridges implements Serializable{
 	private String name;
 	private int length, width;
     private String direction, blockID;
+    // Null in bridges saved before the world was stored, which were built in the first world.
+    private String world;
     
     //Constructor
-    public DrawBridges(String name, double[] coordinates, int length, int width, String direction, String blockID) {
+    public DrawBridges(String name, double[] coordinates, int length, int width, String direction, String blockID, String world) {
     	this.coordinates = coordinates;
     	this.name = name;
     	this.length = length;
     	this.width = width;
     	this.direction = direction;
     	this.blockID = blockID;
+    	this.world = world;
     }
     
     //Getters
@@ -47,5 +50,8 @@ public class DrawBridges implements Serializable{
      */
     public String getBlockID() {
     	return this.blockID;
+    }
+    public String getWorld() {
+    	return this.world;
     }
 }

@@ -53,13 +53,13 @@ public class Main extends JavaPlugin{
 		this.getCommand("mbridges").setExecutor(new MainCommandExecutor(this));
 		this.initializeBlockIDs();
 		try {
-			// Any failure other than a missing file is only logged, so the plugin then starts with
-			// the empty map and no bridges.
-			this.drawBridges = (HashMap<String, DrawBridges>) SLAPI.load("plugins\\MoltenBridges\\BridgeLocations.bin");
+			// On any failure other than a missing file the plugin starts with the empty map and no
+			// bridges, and the unreadable file is moved aside so that onDisable does not overwrite it.
+			this.drawBridges = (HashMap<String, DrawBridges>) SLAPI.load("plugins/MoltenBridges/BridgeLocations.bin");
 		} catch (FileNotFoundException e) {
 			getLogger().info("File was not found, creating one now.");
-			File filelocation = new File("plugins\\MoltenBridges");
-			File file = new File("plugins\\MoltenBridges\\BridgeLocations.bin");
+			File filelocation = new File("plugins/MoltenBridges");
+			File file = new File("plugins/MoltenBridges/BridgeLocations.bin");
 			// createNewFile throws if the folder does not exist, so the folders are made first.
 			filelocation.mkdirs();
 			try {
@@ -70,6 +70,8 @@ public class Main extends JavaPlugin{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File("plugins/MoltenBridges/BridgeLocations.bin").renameTo(new File("plugins/MoltenBridges/BridgeLocations.bin.unreadable"));
+			getLogger().warning("Could not read the saved bridges, the file was kept as BridgeLocations.bin.unreadable.");
 		}
 		getLogger().info("Bridges Opened.");
 	}
@@ -79,7 +81,7 @@ public class Main extends JavaPlugin{
 		try {
 			// Bridges are written to disk only here, so the file holds the map as it was the last
 			// time the plugin was disabled.
-			SLAPI.save(drawBridges, "plugins\\MoltenBridges\\BridgeLocations.bin");
+			SLAPI.save(drawBridges, "plugins/MoltenBridges/BridgeLocations.bin");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -45,6 +45,11 @@ public class MainCommandExecutor implements CommandExecutor{
 				sender.sendMessage("Please make sure you are using integers for the length and width.");
 				return false;
 			}
+			//only a player has a location to build from
+			if(!(sender instanceof Player)) {
+				sender.sendMessage("Only a player can create a bridge.");
+				return true;
+			}
 			//get the location of the player who entered in the command
 			Player player = (Player) sender;
 			Location playerLoc = player.getLocation();
@@ -91,7 +96,7 @@ public class MainCommandExecutor implements CommandExecutor{
 			//if everything checks out, then actually make the bridge
 			else {
 				//create the draw bridge object and then store it in the main class (which is plugin)
-				DrawBridges drawbridge = new DrawBridges(name, coordinates, length, width, direction, this.plugin.getValidBlocks().get(blockID));
+				DrawBridges drawbridge = new DrawBridges(name, coordinates, length, width, direction, this.plugin.getValidBlocks().get(blockID), player.getWorld().getName());
 				this.plugin.addDrawBridge(name, drawbridge);
 				sender.sendMessage("Bridge Created:  " + name);
 				//print the coordinates of where the player stood when they made the bridge
@@ -126,9 +131,8 @@ public class MainCommandExecutor implements CommandExecutor{
 	public void activateBridge(DrawBridges drawbridge) {
 		//get the coordinates of where the user standing when they created the bridge
 		double[] coordinates = drawbridge.getCoordinates();
-		// Bridges are always built in the first world the server lists, whichever world the player
-		// is in.
-		String worldName = this.plugin.getServer().getWorlds().get(0).getName();
+		// Bridges are built in the world of the player who created them.
+		String worldName = drawbridge.getWorld();
 		World world = this.plugin.getServer().getWorld(worldName);
 		String blockName = drawbridge.getBlockID();
 		Block block = world.getBlockAt((int)coordinates[0], (int)(coordinates[1]), (int)coordinates[2]);
@@ -266,8 +270,9 @@ public class MainCommandExecutor implements CommandExecutor{
 	//this is called when we delete a bridge. It makes the draw bridge disappear by turning its floor and side blocks into air.
 	public void deActivateBridge(DrawBridges drawbridge) {
 		double[] coordinates = drawbridge.getCoordinates();
-		// Uses the same first-world rule as activateBridge, so both always act on the same world.
-		String worldName = this.plugin.getServer().getWorlds().get(0).getName();
+		// Acts on the world that activateBridge built in. Bridges saved before the world was stored
+		// were built in the first world the server lists.
+		String worldName = drawbridge.getWorld() != null ? drawbridge.getWorld() : this.plugin.getServer().getWorlds().get(0).getName();
 		World world = this.plugin.getServer().getWorld(worldName);
 		Block block = world.getBlockAt((int)coordinates[0], (int)(coordinates[1]), (int)coordinates[2]);
 		// The offsets for each direction must match activateBridge exactly, or deletion clears

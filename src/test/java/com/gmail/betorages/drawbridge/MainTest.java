@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -17,7 +18,7 @@ import standin.StandInServer;
 //Runs the plugin on the stand-in server, in the working folder that surefire sets under target/.
 public class MainTest {
 	private static final String USAGE = "/mbridges create NAME LENGTH WIDTH DIRECTION BLOCKID, or /mbridges delete NAME";
-	private final File dataFile = new File("plugins\\MoltenBridges\\BridgeLocations.bin");
+	private final File dataFile = new File("plugins/MoltenBridges/BridgeLocations.bin");
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private StandInServer server;
 	private World world;
@@ -123,6 +124,18 @@ public class MainTest {
 	}
 
 	@Test
+	public void createAndDeleteActInThePlayersWorld() {
+		run("tp 0.5 64 0.5 world_nether");
+		run("/mbridges create far 9 5 east 1");
+		assertEquals(Material.AIR, at(0, 63, 0));
+		this.world = this.server.getWorld("world_nether");
+		assertBridge(0, 64, 0, 9, 5, Material.STONE, new int[][] {{1, 0}, {0, -1}});
+		run("tp 0.5 64 0.5");
+		run("/mbridges delete far");
+		assertBridge(0, 64, 0, 9, 5, Material.AIR, new int[][] {{1, 0}, {0, -1}});
+	}
+
+	@Test
 	public void wrongFormGivesTheError() {
 		for (String args : new String[] {"create a 5 5", "remove a"}) {
 			assertEquals("Wrong number of arguments or wrong command name. Please check what you type and try again!\n" + USAGE, run("/mbridges " + args));
@@ -139,5 +152,15 @@ public class MainTest {
 		assertTrue(run("/mbridges create kept 3 3 west 1").contains("already exists"));
 		run("/mbridges delete kept");
 		assertEquals(Material.AIR, at(-2, 63, 2));
+	}
+
+	@Test
+	public void anUnreadableDataFileIsNotOverwritten() throws Exception {
+		File kept = new File(this.dataFile.getPath() + ".unreadable");
+		kept.delete();
+		this.server.stop();
+		Files.write(this.dataFile.toPath(), "not a map".getBytes());
+		new StandInServer(new PrintStream(this.out, true)).stop();
+		assertEquals("not a map", new String(Files.readAllBytes(kept.toPath())));
 	}
 }
