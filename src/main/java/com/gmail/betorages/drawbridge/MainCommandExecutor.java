@@ -17,8 +17,8 @@ import org.bukkit.entity.Player;
  */
 public class MainCommandExecutor implements CommandExecutor{
 	private Main plugin;
-	public MainCommandExecutor(Main bridge){
-		this.plugin = bridge;
+	public MainCommandExecutor(Main plugin){
+		this.plugin = plugin;
 	}
 
 	//when we run the command:  /mbridges [args], this method is called.
